@@ -57,6 +57,10 @@ public class AppHost extends ExternalResource {
     /** Stops each service's worker thread, which would otherwise outlive the test. */
     @Override
     protected void after() {
+        destroyServices();
+    }
+
+    void destroyServices() {
         services.forEach(ServiceController::destroy);
         services.clear();
     }

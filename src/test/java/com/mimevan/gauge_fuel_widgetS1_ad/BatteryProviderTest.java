@@ -23,42 +23,39 @@ public class BatteryProviderTest {
     @Rule
     public final AppHost host = new AppHost();
 
-    private void assertStartsServiceAndOpensSettings(final int widgetId, final int clickTarget) {
+    /** Places the widget, creates the service that its provider started, and sends a battery broadcast. */
+    private void placeAndSendLevel(final Class<?> provider, final int widgetId, final int level, final int plugged) {
+        host.place(provider, widgetId);
         assertEquals(BatteryService.class.getName(), shadowOf(host.app).getNextStartedService().getComponent().getClassName());
+        host.startService();
+        host.send(AppHost.battery(level, plugged));
+    }
+
+    /** Images a to d as drawn, the charging image's visibility, and the tap that opens the settings screen. */
+    private void assertDrawnAndOpensSettings(final int widgetId, final int clickTarget, final int charging, final String... images) {
+        final int[] views = {R.id.widget_image_a, R.id.widget_image_b, R.id.widget_image_c, R.id.widget_image_d};
+        for (int i = 0; i < views.length; i++) {
+            assertEquals(images[i], host.image(widgetId, views[i]));
+        }
+        assertEquals(charging, host.widget(widgetId).findViewById(R.id.widget_image_d).getVisibility());
         host.widget(widgetId).findViewById(clickTarget).performClick();
         assertEquals(ConfigActivity.class.getName(), shadowOf(host.app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void widget1IsActivatedAndDrawnForTheLevel() throws Exception {
-        host.place(BatteryProvider.class, 1);
+        placeAndSendLevel(BatteryProvider.class, 1, 57, 2);
         assertTrue(BatteryService.ms_widget1Activated);
         assertEquals("1", host.file("activated_1.txt"));
-        host.startService();
-        host.send(AppHost.battery(57, 2));
-
-        assertEquals("wa1a", host.image(1, R.id.widget_image_a));
-        assertEquals("wbs14", host.image(1, R.id.widget_image_b));
-        assertEquals("wc57", host.image(1, R.id.widget_image_c));
-        assertEquals("wd1a", host.image(1, R.id.widget_image_d));
-        assertEquals(View.VISIBLE, host.widget(1).findViewById(R.id.widget_image_d).getVisibility());
-        assertStartsServiceAndOpensSettings(1, R.id.mainlayout);
+        assertDrawnAndOpensSettings(1, R.id.mainlayout, View.VISIBLE, "wa1a", "wbs14", "wc57", "wd1a");
     }
 
     @Test
     public void widget2IsActivatedAndDrawnForTheLevel() throws Exception {
-        host.place(BatteryProvider2.class, 2);
+        placeAndSendLevel(BatteryProvider2.class, 2, 5, 0);
         assertTrue(BatteryService.ms_widget2Activated);
         assertEquals("1", host.file("activated_2.txt"));
-        host.startService();
-        host.send(AppHost.battery(5, 0));
-
-        assertEquals("wa3", host.image(2, R.id.widget_image_a));
-        assertEquals("wb31", host.image(2, R.id.widget_image_b));
-        assertEquals("wcc5", host.image(2, R.id.widget_image_c));
-        assertEquals("wd1", host.image(2, R.id.widget_image_d));
-        assertEquals(View.INVISIBLE, host.widget(2).findViewById(R.id.widget_image_d).getVisibility());
-        assertStartsServiceAndOpensSettings(2, R.id.mainlayout2);
+        assertDrawnAndOpensSettings(2, R.id.mainlayout2, View.INVISIBLE, "wa3", "wb31", "wcc5", "wd1");
     }
 
     private void disable(final Class<?> provider) {

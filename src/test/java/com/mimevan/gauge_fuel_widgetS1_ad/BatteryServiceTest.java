@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
@@ -86,7 +87,7 @@ public class BatteryServiceTest {
         host.pollWorkerUntil(() -> host.notification() != null);
         assertEquals(R.drawable.b80, host.notification().icon);
 
-        host.after();
+        host.destroyServices();
         assertNull(host.notification());
     }
 
@@ -124,7 +125,7 @@ public class BatteryServiceTest {
 
     @Test
     public void forcedRefreshDrawsAnInactiveWidgetOnceAndIsUsedUpByTheNextBroadcast() {
-        host.homeScreen().bindAppWidgetId(1, new android.content.ComponentName(host.app, BatteryProvider.class));
+        host.homeScreen().bindAppWidgetId(1, new ComponentName(host.app, BatteryProvider.class));
         host.startService();
         host.send(AppHost.battery(30, 0));
         assertNull(host.widget(1));
