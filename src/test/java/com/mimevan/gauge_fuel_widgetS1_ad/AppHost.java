@@ -88,10 +88,8 @@ public class AppHost extends ExternalResource {
     }
 
     /** Creates the service, as Android does for a startService call. */
-    BatteryService startService() {
-        final ServiceController<BatteryService> service = Robolectric.buildService(BatteryService.class).create();
-        services.add(service);
-        return service.get();
+    void startService() {
+        services.add(Robolectric.buildService(BatteryService.class).create());
     }
 
     /** Name of the drawable that the placed widget shows in the view, or null when it shows none. */
