@@ -109,7 +109,7 @@ public class BatteryServiceTest {
         assertEquals("wcc0", host.image(1, R.id.widget_image_c));
         assertEquals("wa3a", host.image(1, R.id.widget_image_a));
 
-        host.send(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 150).putExtra("scale", 100).putExtra("plugged", 1));
+        host.send(AppHost.battery(150, 1));
         assertNull(host.image(1, R.id.widget_image_a));
         assertNull(host.image(1, R.id.widget_image_c));
         assertEquals(View.VISIBLE, chargingImage(1));
