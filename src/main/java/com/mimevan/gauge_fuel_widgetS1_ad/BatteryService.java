@@ -1631,6 +1631,10 @@ public class BatteryService extends Service {
     	m_bDeleteNotify = true;
     	// wakes the worker thread so it cancels the notification and stops the service
     	mCondition.open();
+    	// No broadcast reaches the destroyed service or redraws the widgets from it.
+    	unregisterReceiver(batteryLevelReceiver);
+    	unregisterReceiver(PowerReceiver1);
+    	unregisterReceiver(PowerReceiver2);
     }
 
     // Worker loop: refreshes the notification when requested, every 2 seconds,
@@ -1687,6 +1691,10 @@ public class BatteryService extends Service {
      * Opened only in onDestroy, which tells the worker thread to clean up and stop.
      */
     private ConditionVariable mCondition;
+    /**
+     * Registered in onCreate, unregistered in onDestroy.
+     */
+    private BroadcastReceiver batteryLevelReceiver, PowerReceiver1, PowerReceiver2;
 
 
     
@@ -1759,8 +1767,8 @@ public class BatteryService extends Service {
      * then again on each change.
      */
     private void batteryLevel(){
-        // The receiver is an anonymous instance that is not kept anywhere after registration.
-        BroadcastReceiver batteryLevelReceiver = new BroadcastReceiver() {
+        // Kept in a field so that onDestroy can unregister it.
+        batteryLevelReceiver = new BroadcastReceiver() {
             public void onReceive(Context context, Intent intent) {
             	// A broadcast without usable level or scale gives 0, not -1, so it is treated as a
             	// real reading of 0.
@@ -1811,7 +1819,7 @@ public class BatteryService extends Service {
 	 * notification or the force flags.
 	 */
 	private void power_connect() {
-        BroadcastReceiver PowerReceiver1 = new BroadcastReceiver() {
+        PowerReceiver1 = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
 				// Set before the redraws so the charging image shows at once. The next battery
@@ -1831,7 +1839,7 @@ public class BatteryService extends Service {
         if(null != PowerReceiver1 && null != batteryLevelFilter1)
         	registerReceiver(PowerReceiver1, batteryLevelFilter1);
 
-        BroadcastReceiver PowerReceiver2 = new BroadcastReceiver() {
+        PowerReceiver2 = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
             	// Cleared before the redraws so the charging image is hidden at once. As with the

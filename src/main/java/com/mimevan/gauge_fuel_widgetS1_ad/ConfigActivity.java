@@ -199,7 +199,7 @@ public class ConfigActivity extends Activity
 
 
             // Open file
-            fos = context.openFileOutput("show_notify.txt", MODE_WORLD_READABLE);
+            fos = context.openFileOutput("show_notify.txt", MODE_PRIVATE);
 
             szTemp = new String();
             if (bChecked)
@@ -345,7 +345,7 @@ public class ConfigActivity extends Activity
 
 
             // Open file
-            fos = context.openFileOutput("activated_1.txt", MODE_WORLD_READABLE);
+            fos = context.openFileOutput("activated_1.txt", MODE_PRIVATE);
 
             szTemp = new String();
             if (bActivated)
@@ -374,7 +374,7 @@ public class ConfigActivity extends Activity
 
 
             // Open file
-            fos = context.openFileOutput("activated_2.txt", MODE_WORLD_READABLE);
+            fos = context.openFileOutput("activated_2.txt", MODE_PRIVATE);
 
             szTemp = new String();
             if (bActivated)

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import com.google.ads.AdView;
@@ -40,6 +41,8 @@ public class ConfigActivityTest {
 
     @Test
     public void flagsAreSavedAsOneOrZeroAndReadBack() throws Exception {
+        // From N on, the platform refuses files that other apps may read.
+        host.app.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
         ConfigActivity.SaveCheck(host.app, false);
         ConfigActivity.save_activated_1(host.app, true);
         ConfigActivity.save_activated_2(host.app, true);
