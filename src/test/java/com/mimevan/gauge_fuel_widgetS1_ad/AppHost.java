@@ -102,6 +102,11 @@ public class AppHost extends ExternalResource {
         return homeScreen().getViewFor(widgetId);
     }
 
+    /** Visibility of the placed widget's charging image. */
+    int chargingImage(final int widgetId) {
+        return widget(widgetId).findViewById(R.id.widget_image_d).getVisibility();
+    }
+
     String file(final String name) throws IOException {
         return new String(Files.readAllBytes(app.getFileStreamPath(name).toPath()));
     }

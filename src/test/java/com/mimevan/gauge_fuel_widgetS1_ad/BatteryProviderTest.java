@@ -37,7 +37,7 @@ public class BatteryProviderTest {
         for (int i = 0; i < views.length; i++) {
             assertEquals(images[i], host.image(widgetId, views[i]));
         }
-        assertEquals(charging, host.widget(widgetId).findViewById(R.id.widget_image_d).getVisibility());
+        assertEquals(charging, host.chargingImage(widgetId));
         host.widget(widgetId).findViewById(clickTarget).performClick();
         assertEquals(ConfigActivity.class.getName(), shadowOf(host.app).getNextStartedActivity().getComponent().getClassName());
     }

@@ -25,10 +25,6 @@ public class BatteryServiceTest {
     @Rule
     public final AppHost host = new AppHost();
 
-    private int chargingImage(final int widgetId) {
-        return host.widget(widgetId).findViewById(R.id.widget_image_d).getVisibility();
-    }
-
     @Test
     public void batteryAndPowerBroadcastsRedrawTheActiveWidgets() {
         host.place(BatteryProvider.class, 1);
@@ -36,23 +32,23 @@ public class BatteryServiceTest {
         host.startService();
         host.send(AppHost.battery(40, 0));
         assertEquals("wc40", host.image(1, R.id.widget_image_c));
-        assertEquals(View.INVISIBLE, chargingImage(1));
+        assertEquals(View.INVISIBLE, host.chargingImage(1));
 
         // same level, no forced refresh: not redrawn
         host.send(AppHost.battery(40, 1));
-        assertEquals(View.INVISIBLE, chargingImage(1));
+        assertEquals(View.INVISIBLE, host.chargingImage(1));
 
         host.send(AppHost.battery(41, 1));
         assertEquals("wc41", host.image(1, R.id.widget_image_c));
         assertEquals("wc41", host.image(2, R.id.widget_image_c));
-        assertEquals(View.VISIBLE, chargingImage(2));
+        assertEquals(View.VISIBLE, host.chargingImage(2));
 
         host.send(new Intent(Intent.ACTION_POWER_DISCONNECTED));
-        assertEquals(View.INVISIBLE, chargingImage(1));
-        assertEquals(View.INVISIBLE, chargingImage(2));
+        assertEquals(View.INVISIBLE, host.chargingImage(1));
+        assertEquals(View.INVISIBLE, host.chargingImage(2));
         host.send(new Intent(Intent.ACTION_POWER_CONNECTED));
-        assertEquals(View.VISIBLE, chargingImage(1));
-        assertEquals(View.VISIBLE, chargingImage(2));
+        assertEquals(View.VISIBLE, host.chargingImage(1));
+        assertEquals(View.VISIBLE, host.chargingImage(2));
     }
 
     @Test
@@ -112,7 +108,7 @@ public class BatteryServiceTest {
         host.send(AppHost.battery(150, 1));
         assertNull(host.image(1, R.id.widget_image_a));
         assertNull(host.image(1, R.id.widget_image_c));
-        assertEquals(View.VISIBLE, chargingImage(1));
+        assertEquals(View.VISIBLE, host.chargingImage(1));
     }
 
     @Test
