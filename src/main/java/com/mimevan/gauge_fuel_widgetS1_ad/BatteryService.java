@@ -740,11 +740,11 @@ public class BatteryService extends Service {
 			    
 		// Updating by ComponentName rather than by widget id pushes this one view to every placed
 		// instance of BatteryProvider at once.
-		AppWidgetManager Manager = AppWidgetManager.getInstance(context);
+		AppWidgetManager manager = AppWidgetManager.getInstance(context);
 		ComponentName comp = new ComponentName(context, BatteryProvider.class);
 		// This replaces the full view of every instance, so the view must carry every setting each
 		// time, including the click handler set above.
-		Manager.updateAppWidget(comp, updateView);
+		manager.updateAppWidget(comp, updateView);
     }
     
     // Updates the second widget for the given percent and charging state
@@ -1395,31 +1395,31 @@ public class BatteryService extends Service {
 		PendingIntent pending = PendingIntent.getActivity(context,0,intent,0);
 		updateView.setOnClickPendingIntent(R.id.mainlayout2, pending);
 			    
-		AppWidgetManager Manager = AppWidgetManager.getInstance(context);
+		AppWidgetManager manager = AppWidgetManager.getInstance(context);
 		// Targets every instance of BatteryProvider2, not BatteryProvider.
 		ComponentName comp = new ComponentName(context, BatteryProvider2.class);
-		Manager.updateAppWidget(comp, updateView);
+		manager.updateAppWidget(comp, updateView);
     }
 	
     /**
      * True when the battery intent reports any power source.
      */
-    public static boolean GetPlugged(Context context, Intent registeredReceiver)
+    public static boolean GetPlugged(Context context, Intent batteryIntent)
     {
     	// The "plugged" extra is 0 when on battery and nonzero for any charger type. The default
     	// of 0 makes a missing extra read as unplugged.
-    	int plugged = registeredReceiver.getIntExtra("plugged", 0);
+    	int plugged = batteryIntent.getIntExtra("plugged", 0);
     	return plugged != 0;
     }
 	
     // Battery level in percent, 0 when the intent carries no valid level/scale
-    public static int GetBatteryPercent(Context context, Intent registeredReceiver)
+    public static int GetBatteryPercent(Context context, Intent batteryIntent)
     {
     	// iPercent starts at 0, so an intent without usable level or scale reports 0 rather than
     	// -1. Callers cannot tell that case apart from an empty battery, and the -1 guards in the
     	// Refresh methods do not catch it.
     	int iLevel, iScale, iPercent = 0;
-        Intent registeredReceiv = registeredReceiver;
+        Intent registeredReceiv = batteryIntent;
 
     	iLevel = registeredReceiv.getIntExtra("level", -1);
     	iScale = registeredReceiv.getIntExtra("scale", -1);
@@ -1591,8 +1591,8 @@ public class BatteryService extends Service {
 		// Registering for the battery broadcast delivers the current battery state right away. The
 		// first onReceive moves m_batteryLevel off -1 and raises ms_showNotifyChanged, which draws
 		// the widgets and the first notification without waiting for the level to change.
-		batteryLevel();
-		power_connect();
+		registerBatteryReceiver();
+		registerPowerReceivers();
 
     	// Must be set before the worker starts, since the worker uses mNM to cancel and post.
     	mNM = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
@@ -1633,8 +1633,8 @@ public class BatteryService extends Service {
     	mCondition.open();
     	// No broadcast reaches the destroyed service or redraws the widgets from it.
     	unregisterReceiver(batteryLevelReceiver);
-    	unregisterReceiver(PowerReceiver1);
-    	unregisterReceiver(PowerReceiver2);
+    	unregisterReceiver(powerConnectedReceiver);
+    	unregisterReceiver(powerDisconnectedReceiver);
     }
 
     // Worker loop: refreshes the notification when requested, every 2 seconds,
@@ -1694,7 +1694,7 @@ public class BatteryService extends Service {
     /**
      * Registered in onCreate, unregistered in onDestroy.
      */
-    private BroadcastReceiver batteryLevelReceiver, PowerReceiver1, PowerReceiver2;
+    private BroadcastReceiver batteryLevelReceiver, powerConnectedReceiver, powerDisconnectedReceiver;
 
 
     
@@ -1766,7 +1766,7 @@ public class BatteryService extends Service {
      * the widgets. The system delivers the current battery state right after registration, and
      * then again on each change.
      */
-    private void batteryLevel(){
+    private void registerBatteryReceiver(){
         // Kept in a field so that onDestroy can unregister it.
         batteryLevelReceiver = new BroadcastReceiver() {
             public void onReceive(Context context, Intent intent) {
@@ -1818,8 +1818,8 @@ public class BatteryService extends Service {
 	 * disconnected, without waiting for the next battery broadcast. Neither touches the
 	 * notification or the force flags.
 	 */
-	private void power_connect() {
-        PowerReceiver1 = new BroadcastReceiver() {
+	private void registerPowerReceivers() {
+        powerConnectedReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
 				// Set before the redraws so the charging image shows at once. The next battery
@@ -1835,11 +1835,11 @@ public class BatteryService extends Service {
             }
         };
         // Fires when external power is attached.
-        IntentFilter batteryLevelFilter1 = new IntentFilter(Intent.ACTION_POWER_CONNECTED);
-        if(null != PowerReceiver1 && null != batteryLevelFilter1)
-        	registerReceiver(PowerReceiver1, batteryLevelFilter1);
+        IntentFilter powerConnectedFilter = new IntentFilter(Intent.ACTION_POWER_CONNECTED);
+        if(null != powerConnectedReceiver && null != powerConnectedFilter)
+        	registerReceiver(powerConnectedReceiver, powerConnectedFilter);
 
-        PowerReceiver2 = new BroadcastReceiver() {
+        powerDisconnectedReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
             	// Cleared before the redraws so the charging image is hidden at once. As with the
@@ -1854,8 +1854,8 @@ public class BatteryService extends Service {
             }
         };
         // Fires when external power is removed.
-        IntentFilter batteryLevelFilter2 = new IntentFilter(Intent.ACTION_POWER_DISCONNECTED);
-        if(null != PowerReceiver2 && null != batteryLevelFilter2)
-        	registerReceiver(PowerReceiver2, batteryLevelFilter2);
+        IntentFilter powerDisconnectedFilter = new IntentFilter(Intent.ACTION_POWER_DISCONNECTED);
+        if(null != powerDisconnectedReceiver && null != powerDisconnectedFilter)
+        	registerReceiver(powerDisconnectedReceiver, powerDisconnectedFilter);
 	}    
 }
