@@ -1419,10 +1419,9 @@ public class BatteryService extends Service {
     	// -1. Callers cannot tell that case apart from an empty battery, and the -1 guards in the
     	// Refresh methods do not catch it.
     	int iLevel, iScale, iPercent = 0;
-        Intent registeredReceiv = batteryIntent;
 
-    	iLevel = registeredReceiv.getIntExtra("level", -1);
-    	iScale = registeredReceiv.getIntExtra("scale", -1);
+    	iLevel = batteryIntent.getIntExtra("level", -1);
+    	iScale = batteryIntent.getIntExtra("scale", -1);
 	
         // A missing extra reads as -1 and fails this test. Requiring scale > 0 also rules out a
         // division by zero below.
@@ -1713,11 +1712,9 @@ public class BatteryService extends Service {
         	// Any value outside 0–100 falls back to the default icon, as GetIconResId shows.
         	int iResId = GetIconResId(m_batteryLevel);
 
-            String szText = new String();
             // The text is the number followed by a fixed suffix. For example, level 57 gives "57"
             // then the suffix.
-            szText = m_batteryLevel + " \ud37c\uc13c\ud2b8";
-            CharSequence text = szText.subSequence(0, szText.length()); 
+            CharSequence text = m_batteryLevel + " \ud37c\uc13c\ud2b8";
 
             // Set the icon and timestamp
             Notification notification = new Notification(iResId, null, System.currentTimeMillis());

@@ -93,15 +93,15 @@ public class ConfigActivity extends Activity
         ActivateAdView();
        
         // Setup start notification button listener
-        final Button startButton = (Button) findViewById(R.id.notifyStart);
+        final Button startButton = findViewById(R.id.notifyStart);
         startButton.setOnClickListener(m_startListener);
 
         // Setup stop notification button listener
-        final Button stopButton = (Button) findViewById(R.id.notifyStop);
+        final Button stopButton = findViewById(R.id.notifyStop);
         stopButton.setOnClickListener(m_stopListener);
 
         // Setup open battery info button listener
-        final Button infoButton = (Button) findViewById(R.id.goto_batt_info);
+        final Button infoButton = findViewById(R.id.goto_batt_info);
         infoButton.setOnClickListener(m_goto_batt_info_listener);
 
         // Re-raise the change flag while the notification is on, so the service started below
@@ -201,7 +201,6 @@ public class ConfigActivity extends Activity
             // Open file
             fos = context.openFileOutput("show_notify.txt", MODE_PRIVATE);
 
-            szTemp = new String();
             if (bChecked)
             {
                 szTemp = "1";
@@ -347,7 +346,6 @@ public class ConfigActivity extends Activity
             // Open file
             fos = context.openFileOutput("activated_1.txt", MODE_PRIVATE);
 
-            szTemp = new String();
             if (bActivated)
             {
                 szTemp = "1";
@@ -376,7 +374,6 @@ public class ConfigActivity extends Activity
             // Open file
             fos = context.openFileOutput("activated_2.txt", MODE_PRIVATE);
 
-            szTemp = new String();
             if (bActivated)
             {
                 szTemp = "1";
@@ -416,7 +413,7 @@ public class ConfigActivity extends Activity
 	 */
 	void ActivateAdView()
 	{
-        LinearLayout my_layout = (LinearLayout)findViewById(R.id.ad_layer);        
+        LinearLayout my_layout = findViewById(R.id.ad_layer);        
         
 		// The old view is removed and destroyed first, so ad_layer holds at most one AdView.
 		if (m_adView != null)
